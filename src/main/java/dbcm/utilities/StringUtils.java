@@ -1,0 +1,8 @@
+package dbcm.utilities;
+
+public class StringUtils {
+
+	public static boolean isEmpty(String value) {
+		return value == null || value.isEmpty();
+	}
+}
