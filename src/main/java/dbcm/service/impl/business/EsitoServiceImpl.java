@@ -69,6 +69,7 @@ public class EsitoServiceImpl implements EsitoService {
 	 * Metodo che crea il file degli esiti da elaborare e aggiorna la data di elaborazione sul DB
 	 */
 	public void createFileEsitiHandler() throws Exception {
+		FileOutputStream fileMSS = null;
 		try {
 			logger.info("createFileEsitiHandler() - INIZIO");
 			String record;
@@ -83,7 +84,7 @@ public class EsitoServiceImpl implements EsitoService {
 				// record in this run.
 				Date now = new Date();
 				String nomeFile = Resources.getDBCM_PATH_FILE_IN() + NOME_FILE_SUFFIX + DateUtils.toString(now, "yyyyMMddHHmmssSSS");
-				FileOutputStream fileMSS = new FileOutputStream(nomeFile);
+				fileMSS = new FileOutputStream(nomeFile);
 				
 				logger.info("createFileEsitiHandler() - Creazione del file di esiti: " + nomeFile + "...");
 				
@@ -140,6 +141,7 @@ public class EsitoServiceImpl implements EsitoService {
 			// Rethrown unchanged. The finally block still logs FINE.
 			throw ex;
 		} finally {
+			if (fileMSS != null) fileMSS.close();
 			logger.info("createFileEsitiHandler() - FINE");
 		}
 	}

@@ -69,4 +69,20 @@ public class EsitoServiceImplTest {
 		esitoService.createFileEsitiHandler();
 		assertEquals(prima.size() + 1, cartella.listFiles().length);
 	}
+
+	@Test
+	public void createFileEsitiHandlerChiudeIlFileSeUnRecordFallisce() throws Exception {
+		new File("target/esiti").mkdirs();
+		EsitoAttCessModel errato = esito("3", "3", "", "");
+		esitoService.sendEsitoHandler(errato);
+		try {
+			esitoService.createFileEsitiHandler();
+			fail();
+		} catch (StringIndexOutOfBoundsException ex) {
+			errato.setMsisdn("393");
+			esitoAttCessService.update(errato);
+		}
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertFalse(fd.getCanonicalPath().contains("NPG-GMNP_"));
+	}
 }
