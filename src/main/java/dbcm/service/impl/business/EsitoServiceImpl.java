@@ -42,7 +42,6 @@ public class EsitoServiceImpl implements EsitoService {
 			EsitoAttCessModel esitoAttCessModelApp = esitoAttCessService.findExisting(esitoAttCessModel);
 			if (esitoAttCessModelApp != null) {
 				esitoAttCessModelApp.setDataRicezioneWeb(DateUtils.getToday());
-				esitoAttCessModelApp.setDataRicezioneWeb(DateUtils.getToday());
 				esitoAttCessService.update(esitoAttCessModelApp);
 				logger.info("sendEsitoHandler() - Aggiornamento della data ricezione web dell'esito effettuato con successo");
 			} else {
