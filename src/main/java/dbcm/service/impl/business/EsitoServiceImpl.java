@@ -78,11 +78,11 @@ public class EsitoServiceImpl implements EsitoService {
 			
 			// A null or empty list creates no file.
 			if (esitoAttCessModels != null && !esitoAttCessModels.isEmpty() ) {
-				final String NOME_FILE_SUFFIX = "NPG-GMNP_";
+				final String NOME_FILE_PREFIX = "NPG-GMNP_";
 				// One timestamp serves both the file name suffix and the elaboration date of every
 				// record in this run.
 				Date now = new Date();
-				String nomeFile = Resources.getDBCM_PATH_FILE_IN() + NOME_FILE_SUFFIX + DateUtils.toString(now, "yyyyMMddHHmmssSSS");
+				String nomeFile = Resources.getDBCM_PATH_FILE_IN() + NOME_FILE_PREFIX + DateUtils.toString(now, "yyyyMMddHHmmssSSS");
 				fileMSS = new FileOutputStream(nomeFile);
 				
 				logger.info("createFileEsitiHandler() - Creazione del file di esiti: " + nomeFile + "...");
