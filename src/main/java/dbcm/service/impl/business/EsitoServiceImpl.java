@@ -131,7 +131,6 @@ public class EsitoServiceImpl implements EsitoService {
 						logger.error("createFileEsitiHandler() - Eccezione durante il salvataggio della data elaborazione: " + ex.getMessage());
 					}
 				}
-				fileMSS.close();
 			} else {
 				logger.info("createFileEsitiHandler() - Non sono presenti esiti da elaborare");
 			}
